@@ -1,0 +1,115 @@
+package com.dormevio.zhiyue.android.app1485701.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.app1485701.R;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.user.Vender;
+import com.dormevio.zhiyue.android.utils.ArticleJumper;
+import com.dormevio.zhiyue.android.utils.DataStatistics.TraceActionCommiterBuilder;
+import com.dormevio.zhiyue.android.utils.Log;
+import com.dormevio.zhiyue.android.utils.Notice;
+import com.dormevio.zhiyue.android.utils.Share.ShareSNSManager;
+import com.dormevio.zhiyue.android.utils.StatisticalUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.sdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private static final String TAG = "WXEntryActivity";
+    private IWXAPI api;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d(TAG, "onCreate");
+        setContentView(R.layout.splash);
+        // The same key creates and registers the API, so the SDK accepts callbacks meant for this
+        // app.
+        String wxKey = ((ZhiyueApplication) getApplication()).getBaseWxKey();
+        this.api = WXAPIFactory.createWXAPI(this, wxKey, true);
+        this.api.registerApp(wxKey);
+        // Dispatches the launching intent to onReq or onResp, so the API must exist before this
+        // call.
+        this.api.handleIntent(getIntent(), this);
+    }
+
+    public void onReq(BaseReq req) {
+        Log.d(TAG, "onReq");
+        switch (req.getType()) {
+            // Only this request type is handled, as ShowMessageFromWX.Req with a WXAppExtendObject
+            // payload, whose extInfo is read as an article id.
+            case 4:
+                WXAppExtendObject extend = (WXAppExtendObject) ((ShowMessageFromWX.Req) req).message.mediaObject;
+                String weixinPaArticleId = extend.extInfo;
+                new ArticleJumper(this).gotoArticleAction(weixinPaArticleId, false, 1);
+                finish();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onResp(BaseResp resp) {
+        Log.d(TAG, "onResp");
+        Bundle bundle = new Bundle();
+        ZhiyueModel zhiyueModel;
+        String transaction = null;
+        ShareSNSManager shareSNSManager = ((ZhiyueApplication) getApplication()).getZhiyueModel().getShareSNSManager();
+        if (resp instanceof SendMessageToWX.Resp) {
+            // Only share responses carry a transaction, so the share-item updates below never run
+            // for auth responses.
+            transaction = ((SendMessageToWX.Resp) resp).transaction;
+        }
+        switch (resp.errCode) {
+            case -3:
+                if (resp instanceof SendMessageToWX.Resp) {
+                    Notice.notice(this, "分享失败");
+                }
+                break;
+            case -2:
+                // The existItem guard keeps unknown transactions out of the share manager.
+                if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
+                    shareSNSManager.resetItem(transaction, -2);
+                    shareSNSManager.updateItem(transaction, -2);
+                }
+                if (resp instanceof SendMessageToWX.Resp) {
+                    Notice.notice(this, "您取消了分享");
+                }
+                break;
+            case 0:
+                // The bundle round-trip reads the auth code whatever the response's actual type.
+                resp.toBundle(bundle);
+                SendAuth.Resp authResponse = new SendAuth.Resp(bundle);
+                String code = authResponse.code;
+                zhiyueModel = ((ZhiyueApplication) getApplication()).getZhiyueModel();
+                zhiyueModel.getUserManager().setWeiXinToken(code);
+                if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
+                    shareSNSManager.resetItem(transaction, 0);
+                    shareSNSManager.updateItem(transaction, 0);
+                }
+                if (resp instanceof SendMessageToWX.Resp) {
+                    Notice.notice(this, "分享成功");
+                    break;
+                }
+                break;
+        }
+        // Only failed auth responses are traced. Error codes outside the switch get no other
+        // handling.
+        if (resp instanceof SendAuth.Resp) {
+            if (resp.errCode != 0) {
+                StatisticalUtil.traceActionCommit(TraceActionCommiterBuilder.buildRegActionStamp(TraceActionCommiterBuilder.RegActionType.AUTHRES, Vender.WEIXIN_TAG, String.valueOf(resp.errCode)));
+            }
+        }
+        // The activity only receives the callback, so it closes after any response.
+        finish();
+    }
+}
