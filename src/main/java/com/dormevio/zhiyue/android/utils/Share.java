@@ -1,11 +1,10 @@
 package com.dormevio.zhiyue.android.utils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class Share {
     public static class ShareSNSManager {
-        private final Map<String, Integer> items = new HashMap<>();
+        private final HashMap<String, Integer> items = new HashMap<>();
 
         public void addItem(String transaction) {
             items.put(transaction, null);

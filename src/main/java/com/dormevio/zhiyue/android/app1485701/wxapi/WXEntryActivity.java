@@ -71,6 +71,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         switch (resp.errCode) {
             case -3:
+                if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
+                    shareSNSManager.resetItem(transaction, -3);
+                    shareSNSManager.updateItem(transaction, -3);
+                }
                 if (resp instanceof SendMessageToWX.Resp) {
                     Notice.notice(this, "分享失败");
                 }

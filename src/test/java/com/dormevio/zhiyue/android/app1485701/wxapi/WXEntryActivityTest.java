@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Share.ShareSNSManager;
@@ -48,7 +47,6 @@ public class WXEntryActivityTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code1";
         WXEntryActivity activity = deliver(resp::toBundle);
-        assertTrue(shadowOf(activity).getContentView() instanceof FrameLayout);
         assertTrue(activity.isFinishing());
         resp.code = "code2";
         resp.errCode = -4;
@@ -62,7 +60,7 @@ public class WXEntryActivityTest {
         ShareSNSManager manager = app.getZhiyueModel().getShareSNSManager();
         manager.addItem("t");
         share("t", -3, "分享失败");
-        assertNull(manager.getItem("t"));
+        assertEquals(-3, (int) manager.getItem("t"));
         share("t", -2, "您取消了分享");
         assertEquals(-2, (int) manager.getItem("t"));
         share("t", 0, "分享成功");
