@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.app1485701.R;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.utils.ArticleJumper;
 import com.dormevio.zhiyue.android.utils.DataStatistics.TraceActionCommiterBuilder;
@@ -61,7 +60,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Log.d(TAG, "onResp");
         Bundle bundle = new Bundle();
-        ZhiyueModel zhiyueModel;
         String transaction = null;
         ShareSNSManager shareSNSManager = ((ZhiyueApplication) getApplication()).getZhiyueModel().getShareSNSManager();
         if (resp instanceof SendMessageToWX.Resp) {
@@ -94,15 +92,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 resp.toBundle(bundle);
                 SendAuth.Resp authResponse = new SendAuth.Resp(bundle);
                 String code = authResponse.code;
-                zhiyueModel = ((ZhiyueApplication) getApplication()).getZhiyueModel();
-                zhiyueModel.getUserManager().setWeiXinToken(code);
+                ((ZhiyueApplication) getApplication()).getZhiyueModel().getUserManager().setWeiXinToken(code);
                 if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
                     shareSNSManager.resetItem(transaction, 0);
                     shareSNSManager.updateItem(transaction, 0);
                 }
                 if (resp instanceof SendMessageToWX.Resp) {
                     Notice.notice(this, "分享成功");
-                    break;
                 }
                 break;
         }
