@@ -90,8 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case 0:
                 // The bundle round-trip reads the auth code whatever the response's actual type.
                 resp.toBundle(bundle);
-                SendAuth.Resp authResponse = new SendAuth.Resp(bundle);
-                String code = authResponse.code;
+                String code = new SendAuth.Resp(bundle).code;
                 ((ZhiyueApplication) getApplication()).getZhiyueModel().getUserManager().setWeiXinToken(code);
                 if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
                     shareSNSManager.resetItem(transaction, 0);
