@@ -13,8 +13,10 @@ import com.dormevio.zhiyue.android.utils.Notice;
 import com.dormevio.zhiyue.android.utils.Share.ShareSNSManager;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -46,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (req.getType()) {
             // Only this request type is handled, as ShowMessageFromWX.Req with a WXAppExtendObject
             // payload, whose extInfo is read as an article id.
-            case 4:
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 WXAppExtendObject extend = (WXAppExtendObject) ((ShowMessageFromWX.Req) req).message.mediaObject;
                 String weixinPaArticleId = extend.extInfo;
                 new ArticleJumper(this).gotoArticleAction(weixinPaArticleId, false, 1);
@@ -68,33 +70,33 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             transaction = ((SendMessageToWX.Resp) resp).transaction;
         }
         switch (resp.errCode) {
-            case -3:
+            case ErrCode.ERR_SENT_FAILED:
                 if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
-                    shareSNSManager.resetItem(transaction, -3);
-                    shareSNSManager.updateItem(transaction, -3);
+                    shareSNSManager.resetItem(transaction, ErrCode.ERR_SENT_FAILED);
+                    shareSNSManager.updateItem(transaction, ErrCode.ERR_SENT_FAILED);
                 }
                 if (resp instanceof SendMessageToWX.Resp) {
                     Notice.notice(this, "分享失败");
                 }
                 break;
-            case -2:
+            case ErrCode.ERR_USER_CANCEL:
                 // The existItem guard keeps unknown transactions out of the share manager.
                 if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
-                    shareSNSManager.resetItem(transaction, -2);
-                    shareSNSManager.updateItem(transaction, -2);
+                    shareSNSManager.resetItem(transaction, ErrCode.ERR_USER_CANCEL);
+                    shareSNSManager.updateItem(transaction, ErrCode.ERR_USER_CANCEL);
                 }
                 if (resp instanceof SendMessageToWX.Resp) {
                     Notice.notice(this, "您取消了分享");
                 }
                 break;
-            case 0:
+            case ErrCode.ERR_OK:
                 // The bundle round-trip reads the auth code whatever the response's actual type.
                 resp.toBundle(bundle);
                 String code = new SendAuth.Resp(bundle).code;
                 ((ZhiyueApplication) getApplication()).getZhiyueModel().getUserManager().setWeiXinToken(code);
                 if (StringUtils.isNotBlank(transaction) && shareSNSManager.existItem(transaction)) {
-                    shareSNSManager.resetItem(transaction, 0);
-                    shareSNSManager.updateItem(transaction, 0);
+                    shareSNSManager.resetItem(transaction, ErrCode.ERR_OK);
+                    shareSNSManager.updateItem(transaction, ErrCode.ERR_OK);
                 }
                 if (resp instanceof SendMessageToWX.Resp) {
                     Notice.notice(this, "分享成功");
@@ -104,7 +106,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Only failed auth responses are traced. Error codes outside the switch get no other
         // handling.
         if (resp instanceof SendAuth.Resp) {
-            if (resp.errCode != 0) {
+            if (resp.errCode != ErrCode.ERR_OK) {
                 StatisticalUtil.traceActionCommit(TraceActionCommiterBuilder.buildRegActionStamp(TraceActionCommiterBuilder.RegActionType.AUTHRES, Vender.WEIXIN_TAG, String.valueOf(resp.errCode)));
             }
         }

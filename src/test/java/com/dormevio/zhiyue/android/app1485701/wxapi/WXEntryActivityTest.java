@@ -46,8 +46,7 @@ public class WXEntryActivityTest {
     public void loginAnswers() {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code1";
-        WXEntryActivity activity = deliver(resp::toBundle);
-        assertTrue(activity.isFinishing());
+        assertTrue(deliver(resp::toBundle).isFinishing());
         resp.code = "code2";
         resp.errCode = -4;
         deliver(resp::toBundle);
@@ -77,8 +76,7 @@ public class WXEntryActivityTest {
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage(extend);
         WXEntryActivity activity = deliver(req::toBundle);
-        Intent article = shadowOf(app).getNextStartedActivity();
-        assertEquals("42", article.getData().getSchemeSpecificPart());
+        assertEquals("42", shadowOf(app).getNextStartedActivity().getData().getSchemeSpecificPart());
         assertTrue(activity.isFinishing());
         activity = deliver(new GetMessageFromWX.Req()::toBundle);
         assertNull(shadowOf(app).getNextStartedActivity());
